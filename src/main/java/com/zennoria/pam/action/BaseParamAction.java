@@ -4,7 +4,7 @@ import com.zennoria.wf.base.action.BaseAction;
 import com.zennoria.wf.base.action.common.WebResponseJson;
 import com.zennoria.wf.pam.common.IParamManager;
 import com.zennoria.wf.pam.common.IParamVersionManager;
-import com.zennoria.wf.pam.common.ParamException;
+import com.zennoria.pam.common.ParamException;
 import com.zennoria.wf.pam.db.BaseParam;
 import com.zennoria.wf.pam.db.ParamVersion;
 import com.zennoria.wf.pam.query.ParamQuery;

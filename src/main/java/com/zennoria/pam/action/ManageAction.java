@@ -4,7 +4,7 @@ import com.opensymphony.xwork2.ActionSupport;
 import com.zennoria.pam.common.ResultMsg;
 import com.zennoria.pam.impl.ManageServer;
 import com.zennoria.wf.core.model.po.wrapper.XPeopleInfo;
-import com.zennoria.wf.pam.common.ParamException;
+import com.zennoria.pam.common.ParamException;
 
 import java.util.ArrayList;
 import java.util.HashMap;

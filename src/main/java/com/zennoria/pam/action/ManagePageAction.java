@@ -6,7 +6,7 @@ import com.zennoria.wf.base.action.BasePageAction;
 import com.zennoria.wf.base.page.PageBean;
 import com.zennoria.wf.base.page.QueryBean;
 import com.zennoria.wf.core.model.po.wrapper.XPeopleInfo;
-import com.zennoria.wf.pam.common.ParamException;
+import com.zennoria.pam.common.ParamException;
 
 import java.util.ArrayList;
 import java.util.HashMap;

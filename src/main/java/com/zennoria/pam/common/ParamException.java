@@ -18,6 +18,13 @@ public class ParamException extends Exception {
         super(errorMsg);
     }
 
+    /**
+     * The two numbers are the caller's error code and level; only the message is kept.
+     */
+    public ParamException(String errorMsg, int errorCode, int errorLevel) {
+        super(errorMsg);
+    }
+
     public ParamException(String errorMsg, Exception e) {
         super(errorMsg, e);
     }

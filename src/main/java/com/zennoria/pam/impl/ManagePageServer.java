@@ -10,7 +10,7 @@ import com.zennoria.wf.bizlog.util.DateTime;
 import com.zennoria.wf.common.util.StringUtils;
 import com.zennoria.wf.core.model.po.wrapper.XPeopleInfo;
 import com.zennoria.wf.pam.common.IParamManager;
-import com.zennoria.wf.pam.common.ParamException;
+import com.zennoria.pam.common.ParamException;
 import com.zennoria.wf.pam.db.BaseParam;
 import com.zennoria.wf.pam.query.ParamQuery;
 import com.zennoria.wf.ui.custompage.util.ParseTransTextUtil;
