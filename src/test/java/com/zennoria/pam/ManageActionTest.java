@@ -3,18 +3,12 @@ package com.zennoria.pam;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
 
 import com.zennoria.wf.bizlog.model.PamLogModel;
 
 /** Admin jobs through /manage: ManageAction and ManageServer. */
 public class ManageActionTest extends PamTestCase {
-
-	private JSONArray list(String requirementsText) throws Exception {
-		return run("/manage/tableContext", "group", "sysParam", "requirementsText", requirementsText,
-				"rownum", "10", "currentPage", "1").getJSONArray("resultList");
-	}
 
 	public void testTableContextFiltersOrdersAndPages() throws Exception {
 		add("mList1", "mList", 1);

@@ -8,6 +8,7 @@ import com.zennoria.wf.core.model.po.wrapper.XPeopleInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
 
 import org.apache.struts2.junit.StrutsSpringTestCase;
@@ -43,7 +44,12 @@ public abstract class PamTestCase extends StrutsSpringTestCase {
 	protected long add(String name, String value, int orderId) throws Exception {
 		String text = "{\"paramName\":\"" + name + "\",\"paramValue\":\"" + value + "\",\"orderId\":\"" + orderId + "\"}";
 		assertEquals("add_success", run("/manage/saveObject", "group", "sysParam", "requirementsText", text).getString("resultMsgType"));
-		return run("/manage/tableContext", "group", "sysParam", "requirementsText", "{\"paramName\":\"" + name + "\"}",
-				"rownum", "10", "currentPage", "1").getJSONArray("resultList").getJSONObject(0).getLong("id");
+		return list("{\"paramName\":\"" + name + "\"}").getJSONObject(0).getLong("id");
+	}
+
+	/** The first ten sysParam rows that /manage lists for these search fields. */
+	protected JSONArray list(String requirementsText) throws Exception {
+		return run("/manage/tableContext", "group", "sysParam", "requirementsText", requirementsText,
+				"rownum", "10", "currentPage", "1").getJSONArray("resultList");
 	}
 }
