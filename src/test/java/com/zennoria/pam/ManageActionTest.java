@@ -66,6 +66,7 @@ public class ManageActionTest extends PamTestCase {
 		assertEquals("new", row.getString("paramValue"));
 		assertEquals("U01", row.getString("updateOperator"));
 		assertEquals("更新", logs.get(0).getOperateType());
+		assertTrue(((PamLogModel) logs.get(0)).getMemo().contains("参数的值ParamValue：old 修改为：new"));
 	}
 
 	public void testDeleteObjectDisablesRowAndLogs() throws Exception {
@@ -88,6 +89,14 @@ public class ManageActionTest extends PamTestCase {
 		assertEquals(1, list("{\"paramName\":\"mOther\"}").size());
 		assertEquals("update_error", run("/manage/updateObject", "group", "sysParam", "requirementsText",
 				"{\"paramValue\":\"x\"}").getString("resultMsgType"));
+		assertEquals("update_error", run("/manage/updateObject", "group", "sysParam", "requirementsText",
+				"{\"id\":\"" + id + "\",\"paramValue\":\"x\",\"orderId\":\"x\"}").getString("resultMsgType"));
+		assertEquals("v", list("{\"paramName\":\"mTaken\"}").getJSONObject(0).getString("paramValue"));
+		assertEquals("add_error", run("/manage/saveObject", "group", "sysParam", "requirementsText",
+				"{\"paramName\":\"mBadOrder\",\"orderId\":\"x\"}").getString("resultMsgType"));
+		assertTrue(list("{\"paramName\":\"mBadOrder\"}").isEmpty());
+		assertEquals("add_error", run("/manage/saveObject", "group", "noSuchGroup", "requirementsText",
+				"{\"paramName\":\"mLost\"}").getString("resultMsgType"));
 		assertEquals("delete_error", run("/manage/deleteObject", "group", "sysParam", "requirementsText",
 				"{}").getString("resultMsgType"));
 		run("/manage/deleteObject", "group", "sysParam", "requirementsText", "{\"id\":\"" + id + "\"}");

@@ -1,5 +1,8 @@
 package com.zennoria.pam;
 
+import com.zennoria.pam.impl.ManagePageServer;
+import com.zennoria.wf.bizlog.model.PamLogModel;
+
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
 
@@ -43,7 +46,31 @@ public class ManagePageActionTest extends PamTestCase {
 				"{\"id\":\"" + id + "\"}").getString("resultMsgType"));
 		assertEquals(0, page("b", "").getInt("totalRecords"));
 		assertEquals(3, logs.size());
+		assertTrue(((PamLogModel) logs.get(1)).getMemo().contains("参数的值ParamValue：a 修改为：b"));
 		assertEquals("删除", logs.get(2).getOperateType());
+		long kept = add("pKept", "k", 1);
+		ManagePageServer server = applicationContext.getBean(ManagePageServer.class);
+		server.setIfPhysicalDel(false);
+		try {
+			run("/managePage/deleteObject", "group", "sysParam", "requirementsText", "{\"id\":\"" + kept + "\"}");
+		} finally {
+			server.setIfPhysicalDel(true);
+		}
+		assertEquals(0, page("k", "").getInt("totalRecords"));
+		// disabling again finds the row still stored; a removed row would throw
+		server.getParamManager().makeParamDisableById("sysParam", kept);
+	}
+
+	public void testRejectedChanges() throws Exception {
+		long id = add("pTaken", "pTakenV", 1);
+		assertEquals("update_error", run("/managePage/updateObject", "group", "sysParam", "requirementsText",
+				"{\"id\":\"" + id + "\",\"paramValue\":\"x\",\"orderId\":\"x\"}").getString("resultMsgType"));
+		assertEquals(1, page("pTakenV", "").getInt("totalRecords"));
+		assertEquals("add_error", run("/managePage/saveObject", "group", "sysParam", "requirementsText",
+				"{\"paramName\":\"pBadOrder\",\"paramValue\":\"pBad\",\"orderId\":\"x\"}").getString("resultMsgType"));
+		assertEquals(0, page("pBad", "").getInt("totalRecords"));
+		assertEquals("add_error", run("/managePage/saveObject", "group", "noSuchGroup", "requirementsText",
+				"{\"paramName\":\"pLost\"}").getString("resultMsgType"));
 	}
 
 	public void testNameCheckAndDefaults() throws Exception {

@@ -99,6 +99,9 @@ public class ManageAction extends ActionSupport implements SessionAware{
 			resultMsgtemp = this.manageServer.save(group, requirementsText,(XPeopleInfo)sessionmap.get("XPEOPLEINFO"));
 		} catch (ParamException e) {
 			e.printStackTrace();
+			resultMsg = e.getMessage();
+			resultMsgType = "add_error";
+			return "success";
 		}
 		resultMsg = resultMsgtemp.getMsg();
 		resultMsgType =  resultMsgtemp.getMsgType();
@@ -114,6 +117,9 @@ public class ManageAction extends ActionSupport implements SessionAware{
 			resultMsgtemp = this.manageServer.Update(group, requirementsText,(XPeopleInfo)sessionmap.get("XPEOPLEINFO"));
 		} catch (ParamException e) {
 			e.printStackTrace();
+			resultMsg = e.getMessage();
+			resultMsgType = "update_error";
+			return "success";
 		}
 		resultMsg = resultMsgtemp.getMsg();
 		resultMsgType =  resultMsgtemp.getMsgType();

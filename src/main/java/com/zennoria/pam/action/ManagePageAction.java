@@ -126,8 +126,6 @@ public class ManagePageAction extends BasePageAction implements SessionAware {
 					(XPeopleInfo) this.sessionmap.get("XPEOPLEINFO"));
 		} catch (ParamException e) {
 			e.printStackTrace();
-			// Delete failures report the exception message with type delete_error, unlike save and
-			// update.
 			resultMsg = e.getMessage();
 			resultMsgType = "delete_error";
 			return "success";
@@ -148,6 +146,9 @@ public class ManagePageAction extends BasePageAction implements SessionAware {
 					(XPeopleInfo) sessionmap.get("XPEOPLEINFO"));
 		} catch (ParamException e) {
 			e.printStackTrace();
+			resultMsg = e.getMessage();
+			resultMsgType = "add_error";
+			return "success";
 		}
 		resultMsg = resultMsgtemp.getMsg();
 		resultMsgType = resultMsgtemp.getMsgType();
@@ -165,6 +166,9 @@ public class ManagePageAction extends BasePageAction implements SessionAware {
 							(XPeopleInfo) sessionmap.get("XPEOPLEINFO"));
 		} catch (ParamException e) {
 			e.printStackTrace();
+			resultMsg = e.getMessage();
+			resultMsgType = "update_error";
+			return "success";
 		}
 		resultMsg = resultMsgtemp.getMsg();
 		resultMsgType = resultMsgtemp.getMsgType();

@@ -44,7 +44,7 @@ public class ManagePageServer
 	private String resultMsgType = "";
 	
 	/**
-	 * Starts as true, and deletObject assigns true again before its branch.
+	 * Starts as true: deletObject removes the row. setIfPhysicalDel(false) makes it disable the row.
 	 */
 	private boolean ifPhysicalDel = true;
 	public void setPamCurrLogService(ILogService pamCurrLogService)
@@ -116,7 +116,6 @@ public class ManagePageServer
 		}
 		BaseParam baseParam = tempBaseParam.get(0);
 		
-		ifPhysicalDel = true;
 		if (ifPhysicalDel){
 			paramManager.deleteParam(groupName,baseParam);
 		}else{
@@ -409,6 +408,13 @@ public class ManagePageServer
 				return new ResultMsg(resultMsg, resultMsgType);
 			}
 			BaseParam param = tempBaseParam.get(0);
+			BaseParam oldParam;
+			try {
+				oldParam = (BaseParam) BeanUtils.cloneBean(param);
+			} catch (Exception e) {
+				e.printStackTrace();
+				throw new ParamException("拷贝属性异常",100,100);
+			}
 			
 			BaseParam baseParam = updateParamObject(paramMap, param);
 			
@@ -418,7 +424,7 @@ public class ManagePageServer
 				// The operator is set before the update so that the stored row and the log both
 				// carry it.
 				paramManager.updateParam(groupName,baseParam);
-				PamLogModel pamLogModel = getPamLogModel("update",baseParam,tempBaseParam.get(0));
+				PamLogModel pamLogModel = getPamLogModel("update",oldParam,baseParam);
 				pamLogModel.setGroupName(groupName);
 
 				//写日志
@@ -637,7 +643,7 @@ public class ManagePageServer
 	 * @return
 	 */
 	private BaseParam updateParamObject(Map<String, String> paramMap,
-			BaseParam param) {
+			BaseParam param) throws ParamException {
 
 		try {
 			Class<?> clazz = param.getClass();
@@ -666,9 +672,9 @@ public class ManagePageServer
 					}
 				}
 			}
-			return param;
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new ParamException(e);
 		}
 
 		return param;

@@ -403,6 +403,13 @@ public class ManageServer {
 			}
 
 			BaseParam param = tempBaseParam.get(0);
+			BaseParam oldParam;
+			try {
+				oldParam = (BaseParam) BeanUtils.cloneBean(param);
+			} catch (Exception e) {
+				e.printStackTrace();
+				throw new ParamException("拷贝属性异常",100,100);
+			}
 			
 		    BaseParam baseParam = updateParamObject(paramMap, param);
 		    
@@ -414,7 +421,7 @@ public class ManageServer {
 			
 			paramManager.updateParam(groupName, baseParam);
 			
-			PamLogModel pamLogModel=getPamLogModel("update", baseParam,tempBaseParam.get(0));	
+			PamLogModel pamLogModel=getPamLogModel("update", oldParam, baseParam);	
 			
 			pamLogModel.setGroupName(groupName);
 			
@@ -595,7 +602,7 @@ public class ManageServer {
      * @return
      *      修改后的参数实例
      */
-	private BaseParam updateParamObject( Map<String, String> paramMap, BaseParam param) {
+	private BaseParam updateParamObject( Map<String, String> paramMap, BaseParam param) throws ParamException {
 		
 		try {
 			
@@ -623,6 +630,7 @@ public class ManageServer {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new ParamException(e);
 		}
 		return param;
 	
