@@ -4,7 +4,6 @@ import com.zennoria.pam.common.ResultMsg;
 import com.zennoria.wf.base.page.QueryBean;
 import com.zennoria.wf.bizlog.common.ILogService;
 import com.zennoria.wf.bizlog.common.LogException;
-import com.zennoria.wf.bizlog.model.BaseLogModel;
 import com.zennoria.wf.bizlog.model.PamLogModel;
 import com.zennoria.wf.bizlog.util.DateTime;
 import com.zennoria.wf.common.util.StringUtils;
@@ -130,13 +129,12 @@ public class ManagePageServer
 		{
 			// A log failure is rethrown as ParamException, and the outer catch reports it as a
 			// failed delete even though the row was already removed above.
-			BaseLogModel temp = pamLogModel;
-			temp.setOperateDate(DateTime.get10LenDate());
-	  	temp.setOperateTime(DateTime.get8LenTime24());
-	  	temp.setOperateType("删除");
-		  temp.setOperatorCode(peopleInfo.getPeopleCode());
-		  temp.setOperatorOrgNo(peopleInfo.getOrgNo());
-		  temp.setSysId("参数系统");
+			pamLogModel.setOperateDate(DateTime.get10LenDate());
+	  	pamLogModel.setOperateTime(DateTime.get8LenTime24());
+	  	pamLogModel.setOperateType("删除");
+		  pamLogModel.setOperatorCode(peopleInfo.getPeopleCode());
+		  pamLogModel.setOperatorOrgNo(peopleInfo.getOrgNo());
+		  pamLogModel.setSysId("参数系统");
 		  pamCurrLogService.writeLog(pamLogModel);
 		}
 		catch (LogException e)
@@ -207,13 +205,12 @@ public class ManagePageServer
 				pamLogModel.setGroupName(groupName);
 			  try
 				{
-					BaseLogModel temp = pamLogModel;
-					temp.setOperateDate(DateTime.get10LenDate());
-			  	temp.setOperateTime(DateTime.get8LenTime24());
-			  	temp.setOperateType("新增");
-				  temp.setOperatorCode(peopleInfo.getPeopleCode());
-				  temp.setOperatorOrgNo(peopleInfo.getOrgNo());
-				  temp.setSysId("参数系统");
+					pamLogModel.setOperateDate(DateTime.get10LenDate());
+			  	pamLogModel.setOperateTime(DateTime.get8LenTime24());
+			  	pamLogModel.setOperateType("新增");
+				  pamLogModel.setOperatorCode(peopleInfo.getPeopleCode());
+				  pamLogModel.setOperatorOrgNo(peopleInfo.getOrgNo());
+				  pamLogModel.setSysId("参数系统");
 				  // This sits inside the outer catch(Exception), so a log failure is reported as
 				  // add_error after addParam has already run.
 				  pamCurrLogService.writeLog(pamLogModel);
@@ -430,13 +427,12 @@ public class ManagePageServer
 				//写日志
 			  try
 				{
-					BaseLogModel temp = pamLogModel;
-					temp.setOperateDate(DateTime.get10LenDate());
-			  	temp.setOperateTime(DateTime.get8LenTime24());
-			  	temp.setOperateType("更新");
-				  temp.setOperatorCode(peopleInfo.getPeopleCode());
-				  temp.setOperatorOrgNo(peopleInfo.getOrgNo());
-				  temp.setSysId("参数系统");
+					pamLogModel.setOperateDate(DateTime.get10LenDate());
+			  	pamLogModel.setOperateTime(DateTime.get8LenTime24());
+			  	pamLogModel.setOperateType("更新");
+				  pamLogModel.setOperatorCode(peopleInfo.getPeopleCode());
+				  pamLogModel.setOperatorOrgNo(peopleInfo.getOrgNo());
+				  pamLogModel.setSysId("参数系统");
 				  pamCurrLogService.writeLog(pamLogModel);
 				}
 				catch (LogException e)

@@ -3,7 +3,6 @@ package com.zennoria.pam.impl;
 import com.zennoria.pam.common.ResultMsg;
 import com.zennoria.wf.bizlog.common.ILogService;
 import com.zennoria.wf.bizlog.common.LogException;
-import com.zennoria.wf.bizlog.model.BaseLogModel;
 import com.zennoria.wf.bizlog.model.PamLogModel;
 import com.zennoria.wf.bizlog.util.DateTime;
 import com.zennoria.wf.common.util.StringUtils;
@@ -123,13 +122,12 @@ public class ManageServer {
 			pamLogModel.setGroupName(groupName);	
 
 			try {
-				BaseLogModel temp = pamLogModel;
-				temp.setOperateDate(DateTime.get10LenDate());
-				temp.setOperateTime(DateTime.get8LenTime24());
-				temp.setOperateType("删除");
-				temp.setOperatorCode(peopleInfo.getPeopleCode());
-				temp.setOperatorOrgNo(peopleInfo.getOrgNo());
-				temp.setSysId("参数系统");
+				pamLogModel.setOperateDate(DateTime.get10LenDate());
+				pamLogModel.setOperateTime(DateTime.get8LenTime24());
+				pamLogModel.setOperateType("删除");
+				pamLogModel.setOperatorCode(peopleInfo.getPeopleCode());
+				pamLogModel.setOperatorOrgNo(peopleInfo.getOrgNo());
+				pamLogModel.setSysId("参数系统");
 
 				pamCurrLogService.writeLog(pamLogModel);
 			} catch (LogException e) {
@@ -200,13 +198,12 @@ public class ManageServer {
 			pamLogModel.setGroupName(groupName);
 
 			try {
-				BaseLogModel temp = pamLogModel;
-				temp.setOperateDate(DateTime.get10LenDate());
-				temp.setOperateTime(DateTime.get8LenTime24());
-				temp.setOperateType("新增");
-				temp.setOperatorCode(peopleInfo.getPeopleCode());
-				temp.setOperatorOrgNo(peopleInfo.getOrgNo());
-				temp.setSysId("参数系统");
+				pamLogModel.setOperateDate(DateTime.get10LenDate());
+				pamLogModel.setOperateTime(DateTime.get8LenTime24());
+				pamLogModel.setOperateType("新增");
+				pamLogModel.setOperatorCode(peopleInfo.getPeopleCode());
+				pamLogModel.setOperatorOrgNo(peopleInfo.getOrgNo());
+				pamLogModel.setSysId("参数系统");
 
 				pamCurrLogService.writeLog(pamLogModel);
 			} catch (LogException e) {
@@ -428,13 +425,12 @@ public class ManageServer {
 			
 
 			try {
-				BaseLogModel temp = pamLogModel;
-				temp.setOperateDate(DateTime.get10LenDate());
-				temp.setOperateTime(DateTime.get8LenTime24());
-				temp.setOperateType("更新");
-				temp.setOperatorCode(peopleInfo.getPeopleCode());
-				temp.setOperatorOrgNo(peopleInfo.getOrgNo());
-				temp.setSysId("参数系统");
+				pamLogModel.setOperateDate(DateTime.get10LenDate());
+				pamLogModel.setOperateTime(DateTime.get8LenTime24());
+				pamLogModel.setOperateType("更新");
+				pamLogModel.setOperatorCode(peopleInfo.getPeopleCode());
+				pamLogModel.setOperatorOrgNo(peopleInfo.getOrgNo());
+				pamLogModel.setSysId("参数系统");
 
 				pamCurrLogService.writeLog(pamLogModel);
 			} catch (LogException e) {
