@@ -66,8 +66,7 @@ public class ManagePageServer
 	
 	
 	public int countByCondition(String groupName,ParamQuery paramQuery) throws ParamException{
-		int cout = paramManager.countByCondition(groupName,paramQuery);
-		return cout;
+		return paramManager.countByCondition(groupName,paramQuery);
 	}
 	
 	/**
@@ -77,8 +76,7 @@ public class ManagePageServer
 	 */
 	public List<BaseParam> getTablesContext(String groupName,ParamQuery paramQuery) throws ParamException 
 	{
-		List<BaseParam> list = paramManager.getParamByCondition(groupName,paramQuery);
-		return list;
+		return paramManager.getParamByCondition(groupName,paramQuery);
 	}
 
 	/**

@@ -52,8 +52,7 @@ public class ManageServer {
 	 * @return  结果集总数
 	 */
 	public int countByCondition(String groupName,ParamQuery paramQuery) throws ParamException {
-		int cout = paramManager.countByCondition(groupName, paramQuery);
-		return cout;
+		return paramManager.countByCondition(groupName, paramQuery);
 	}
 
 	/**
@@ -65,9 +64,7 @@ public class ManageServer {
 	 */
 	public List<BaseParam> getTablesContext(String groupName,ParamQuery paramQuery) throws ParamException {
 
-		List<BaseParam> list = paramManager.getParamByCondition(groupName, paramQuery);
-
-		return list;
+		return paramManager.getParamByCondition(groupName, paramQuery);
 
 	}
 
