@@ -76,7 +76,7 @@ public class ManageServer {
 	 * @param peopleInfo
 	 * @return
 	 */
-	public ResultMsg deletObject(String groupName,String requirementsText, com.zennoria.wf.core.model.po.wrapper.XPeopleInfo peopleInfo)
+	public ResultMsg deletObject(String groupName,String requirementsText, XPeopleInfo peopleInfo)
 			throws ParamException {
 
 		try {
@@ -155,7 +155,7 @@ public class ManageServer {
 	 *            输入对象字段
 	 * @return
 	 */
-	public ResultMsg save(String groupName,String requirementsText, com.zennoria.wf.core.model.po.wrapper.XPeopleInfo peopleInfo)
+	public ResultMsg save(String groupName,String requirementsText, XPeopleInfo peopleInfo)
 			throws ParamException {
 
 		Map<String, String> paramMap = ParseTransTextUtil.parsePropertiesText(requirementsText);
@@ -349,7 +349,7 @@ public class ManageServer {
 	 * @return
 	 * @throws ParamException
 	 */
-	public ResultMsg Update(String groupName,String requirementsText, com.zennoria.wf.core.model.po.wrapper.XPeopleInfo peopleInfo)
+	public ResultMsg Update(String groupName,String requirementsText, XPeopleInfo peopleInfo)
 			throws ParamException {
 
 		Map<String, String> paramMap = ParseTransTextUtil.parsePropertiesText(requirementsText);
